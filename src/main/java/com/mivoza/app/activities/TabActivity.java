@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
@@ -30,8 +31,8 @@ import com.mivoza.app.fragments.WatchFragment;
 import com.mivoza.app.helpers.Constants;
 
 /**
- * Hosts the main screen and the Cast UI. onCreate uses setupHome, which shows HomeFragment in the
- * container with the pager and bottom navigation hidden.
+ * Hosts the main screen and the Cast UI. onCreate uses setupViewpager, which shows Home and Watch
+ * in the pager, switched by the bottom navigation.
  */
 public class TabActivity extends AppCompatActivity {
 
@@ -53,7 +54,7 @@ public class TabActivity extends AppCompatActivity {
     setSupportActionBar(binding.toolbar);
     getSupportActionBar().setTitle("");
     getSupportActionBar().setSubtitle("");
-    setupHome(HomeFragment.instance());
+    setupViewpager();
   }
 
   /**
@@ -215,6 +216,8 @@ public class TabActivity extends AppCompatActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
+    menu.add(Menu.NONE, R.id.media_route_menu_item, Menu.NONE, "Cast");
+    mediaRouteButton = CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), menu, R.id.media_route_menu_item);
     return true;
   }
 }

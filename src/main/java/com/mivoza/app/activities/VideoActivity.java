@@ -21,7 +21,7 @@ import atirek.pothiwala.utility.helper.Tools;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -227,17 +227,14 @@ public class VideoActivity extends AppCompatActivity {
         // is saved.
         stopPlayer();
 
-        player = ExoPlayerFactory.newSimpleInstance(
-                new DefaultRenderersFactory(this),
-                    new DefaultTrackSelector(),
-                    new DefaultLoadControl());
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                .setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
         binding.playerView.setPlayer(player);
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
-        player.addListener(new Player.DefaultEventListener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                super.onPlayerStateChanged(playWhenReady, playbackState);
                 if (playbackState == Player.STATE_BUFFERING) {
                     binding.loading.setVisibility(View.VISIBLE);
                 } else {
@@ -249,7 +246,7 @@ public class VideoActivity extends AppCompatActivity {
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
         player.seekTo(currentWindow, playbackPosition);
         // Streams the selected camera's hlsUrl; the drawer previews use cifUrl instead.
-        final HlsMediaSource source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(cameras.get(selectedCamera).hlsUrl));
+        final HlsMediaSource source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(cameras.get(selectedCamera).hlsUrl));
         player.prepare(source, true, false);
         // The toolbar appears and hides together with the player controls.
         binding.playerView.setControllerVisibilityListener(visibility -> {
@@ -543,17 +540,14 @@ public class VideoActivity extends AppCompatActivity {
             binding.ivCoverArt.setVisibility(View.GONE);
             binding.playerView.setVisibility(View.VISIBLE);
             binding.loading.setVisibility(View.VISIBLE);
-            player = ExoPlayerFactory.newSimpleInstance(
-                    new DefaultRenderersFactory(context),
-                    new DefaultTrackSelector(),
-                    new DefaultLoadControl());
+            player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(new DefaultTrackSelector(context)).setLoadControl(new DefaultLoadControl()).build();
             binding.playerView.setPlayer(player);
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
-            player.addListener(new Player.DefaultEventListener() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     if (playbackState == Player.STATE_BUFFERING) {
                         binding.loading.setVisibility(View.VISIBLE);
                     } else {
@@ -565,7 +559,7 @@ public class VideoActivity extends AppCompatActivity {
             // Previews loop, unlike the main player, which has repeat off.
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.seekTo(currentWindow, playbackPosition);
-            final HlsMediaSource source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+            final HlsMediaSource source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
             player.prepare(source, true, false);
             player.setPlayWhenReady(playWhenReady);
             // previews play muted

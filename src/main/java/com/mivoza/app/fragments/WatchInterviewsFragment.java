@@ -220,8 +220,6 @@ public class WatchInterviewsFragment extends Fragment {
 
                 @Override
                 public int getItemCount() {
-                    int count = vos.size();
-                    binding.layoutEmpty.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                     return interviewVO.videos.size();
                 }
             });
@@ -229,7 +227,9 @@ public class WatchInterviewsFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return vos.size();
+            int count = vos.size();
+            binding.layoutEmpty.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
+            return count;
         }
     };
 
