@@ -1,0 +1,26 @@
+package com.mivoza.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.mivoza.app.activities.SplashActivity;
+import com.mivoza.app.activities.TabActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends ServerTest {
+
+    @Test
+    public void splashOpensTabActivityAfterTwoSeconds() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(1900);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        idle(200);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, splash.isFinishing());
+    }
+}
