@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.mivoza.app.activities.SplashActivity;
 import com.mivoza.app.activities.TabActivity;
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric;
 public class StartTest extends ServerTest {
 
     @Test
-    public void splashOpensTabActivityAfterTwoSeconds() {
+    public void splashOpensTabActivityInPortraitAfterTwoSeconds() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1900);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
@@ -22,5 +23,7 @@ public class StartTest extends ServerTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, splash.isFinishing());
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class, next).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, tab.getRequestedOrientation());
     }
 }

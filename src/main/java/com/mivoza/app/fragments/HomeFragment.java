@@ -83,8 +83,8 @@ public class HomeFragment extends Fragment implements FeatureFragment.FeatureLis
             binding = FragmentHomeBinding.inflate(inflater, container, false);
 
             // Only the visible feature page reaches RESUMED. Pages are built from featureList when
-            // requested, and getCount() reads it live, so notifyDataSetChanged() after swapping
-            // the list is enough.
+            // requested, getCount() reads it live, and getItemPosition() drops every page, so
+            // notifyDataSetChanged() after swapping the list rebuilds the pages.
             featureAdapter = new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 @Override
                 public Fragment getItem(int position) {
@@ -98,6 +98,11 @@ public class HomeFragment extends Fragment implements FeatureFragment.FeatureLis
                 @Override
                 public int getCount() {
                     return featureList.size();
+                }
+
+                @Override
+                public int getItemPosition(@NonNull Object object) {
+                    return POSITION_NONE;
                 }
             };
             binding.viewPager.setAdapter(featureAdapter);
