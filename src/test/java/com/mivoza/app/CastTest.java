@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,26 @@ public class CastTest extends ServerTest {
         assertEquals(media + "thumb_game.png", receiver.getArtwork().getUrl().toString());
         assertEquals(View.GONE, video.findViewById(R.id.playerView).getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.layoutCast).getVisibility());
+        assertPausesAndResumes(video, receiver);
+        controller.pause().stop().destroy();
+    }
 
+    @Test
+    public void gameOpenedWhileCastingHandsItsVideoToTheSession() {
+        idle(1100); // cast() makes the context: the device is found after 1 s
+        cast().getSessionManager().startSession();
+        idle(600);
+        String url = server.baseUrl() + "media/stream.m3u8?g=2";
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoActivity.class).putExtra("videoUrl", url).putExtra("videoTitle", "Hawks vs Bears")).setup().get();
+        RemoteMediaClient receiver = cast().getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        assertEquals(url, receiver.getMediaInfo().getContentId());
+        assertEquals("Hawks vs Bears", receiver.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertPausesAndResumes(video, receiver);
+    }
+
+    /** Once the receiver plays, btnPlay pauses and resumes it, its icon following. */
+    private static void assertPausesAndResumes(Activity video, RemoteMediaClient receiver) {
         idle(600); // the receiver starts playing
         ImageView play = video.findViewById(R.id.btnPlay);
         assertEquals(View.GONE, video.findViewById(R.id.loading).getVisibility());
@@ -97,7 +117,6 @@ public class CastTest extends ServerTest {
         play.performClick();
         assertTrue(receiver.isPlaying());
         assertEquals(R.drawable.exo_icon_pause, icon(play));
-        controller.pause().stop().destroy();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import java.util.StringJoiner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** Jobs 11-14: Watch > Live, a live schedule, Watch > On Demand, and a location's videos. */
 public class WatchTest extends ServerTest {
@@ -146,6 +148,7 @@ public class WatchTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void videoListShowsGamesAndInterviewsByDateAndPlaysOne() {
         VideoListActivity activity = videoList(1, 1);
         View games = page(activity.getSupportFragmentManager(), WatchGamesFragment.class);
@@ -153,8 +156,13 @@ public class WatchTest extends ServerTest {
         assertEquals("2025-01-18", texts(row(games, 0), R.id.tvHeader));
         assertEquals(2, count(row(games, 0)));
         assertEquals("2025-01-11", texts(row(games, 1), R.id.tvHeader));
-        assertEquals("Hawks vs Bears|Hockey", texts(row(row(games, 0), 1), R.id.tvchild_title, R.id.tvchildsportsname));
-        assertPlays(activity, row(row(games, 0), 0), "?g=1", "Panthers vs Wolves");
+        RecyclerView.LayoutManager date = list(row(games, 0)).getLayoutManager();
+        View first = date.findViewByPosition(0), second = date.findViewByPosition(1);
+        assertOnScreen(first);
+        assertOnScreen(second);
+        assertEquals("Hawks vs Bears|Hockey|Panthers Arena",
+                texts(second, R.id.tvchild_title, R.id.tvchildsportsname, R.id.tvlocationname));
+        assertPlays(activity, first, "?g=1", "Panthers vs Wolves");
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle(300);
@@ -190,6 +198,12 @@ public class WatchTest extends ServerTest {
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(server.baseUrl() + "media/stream.m3u8" + query, play.getStringExtra("videoUrl"));
         assertEquals(title, play.getStringExtra("videoTitle"));
+    }
+
+    /** The whole view is within its window and its lists' bounds. */
+    private static void assertOnScreen(View view) {
+        Rect seen = new Rect();
+        assertTrue(view != null && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
     }
 
     /** getScheduleInfo requests so far for that schedule id. */

@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -331,6 +332,10 @@ public class VideoActivity extends AppCompatActivity {
             binding.playerView.setVisibility(View.GONE);
             binding.layoutCast.setVisibility(View.VISIBLE);
             stopPlayer();
+            // A session started before this player existed gets its video here.
+            if (remoteMediaClient == null) {
+                setupCast(CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession());
+            }
         } else {
             binding.playerView.setVisibility(View.VISIBLE);
             binding.layoutCast.setVisibility(View.GONE);

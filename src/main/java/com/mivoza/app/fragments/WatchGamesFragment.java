@@ -164,6 +164,7 @@ public class WatchGamesFragment extends Fragment {
                     //video Model setting the details from the recycler Item view.
                     final VideoVO videoVO = gameVO.videos.get(position);
                     holder.binding.tvlocationname.setVisibility(TextUtils.isEmpty(videoVO.location) ? View.GONE : View.VISIBLE);
+                    holder.binding.tvlocationname.setText(videoVO.location);
                     holder.binding.tvchildTitle.setText(videoVO.title);
                     holder.binding.tvchildsportsname.setText(videoVO.sports);
                     holder.binding.ivSports.setImageURI(videoVO.sportImage);

@@ -194,6 +194,7 @@ public class WatchInterviewsFragment extends Fragment {
                     final VideoVO videoVO=interviewVO.videos.get(itemPosition);
 
                     itemHolder.binding.tvlocationname.setVisibility(TextUtils.isEmpty(videoVO.location) ? View.GONE:View.VISIBLE);
+                    itemHolder.binding.tvlocationname.setText(videoVO.location);
 
                     itemHolder.binding.tvchildTitle.setText(videoVO.title);
                     itemHolder.binding.tvchildsportsname.setText(videoVO.sports);
