@@ -73,8 +73,7 @@ public class PlayTest extends HomeScreenTest {
         assertEquals("Panthers vs Wolves", video.get().getSupportActionBar().getTitle());
         assertEquals("Full game replay", video.get().getSupportActionBar().getSubtitle());
         PlayerView player = video.get().findViewById(R.id.playerView);
-        assertEquals(intent.getStringExtra("videoUrl"),
-                player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(intent.getStringExtra("videoUrl"), VideoTest.uri(player));
         video.pause().stop().destroy();
     }
 
