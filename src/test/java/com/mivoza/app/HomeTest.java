@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivoza.app.activities.RinkActivity;
+import com.mivoza.app.activities.TabActivity;
 import com.mivoza.app.fragments.HomeFragment;
 import com.mivoza.app.vo.RinkInfoVO;
 import com.mivoza.stub.ApiServer;
@@ -39,6 +40,8 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends HomeScreenTest {
@@ -99,6 +102,19 @@ public class HomeTest extends HomeScreenTest {
         ViewGroup dots = (ViewGroup) ((ViewGroup) home.findViewById(R.id.viewPagerIndicator)).getChildAt(0);
         assertEquals(2, dots.getChildCount());
         assertFalse(text(home, "No featured games").isShown());
+    }
+
+    @Test
+    public void turnedOrOpenedAgainTheMainScreenShowsItsFeaturedGames() {
+        ActivityController<TabActivity> first = Robolectric.buildActivity(TabActivity.class).setup();
+        settle();
+        first.recreate(); // as on turning the device: the system rebuilds the featured pages
+        settle();
+        assertTrue(text(first.get().getWindow().getDecorView(), "Panthers vs Wolves Live").isShown());
+        first.get().finish(); // backed out; the launcher opens it again in the same process
+        first.pause().stop().destroy();
+        open();
+        assertTrue(text(home, "Panthers vs Wolves Live").isShown());
     }
 
     @Test

@@ -117,6 +117,16 @@ public class RinkTest extends ServerTest {
     }
 
     @Test
+    public void aCameraWhoseColourFailsToParseIsSkipped() {
+        Intent intent = rinkIntent();
+        intent.putExtra("rink", intent.getStringExtra("rink").replace("#1E88E5", "#1E88E"));
+        ViewGroup icons = Robolectric.buildActivity(RinkActivity.class, intent).setup().get().findViewById(R.id.layoutCameras);
+        for (int i = 0; i < 100 && icons.getChildCount() < 2; i++) idle(100);
+        idle(500);
+        assertEquals(2, icons.getChildCount());
+    }
+
+    @Test
     public void viewsMenuPopsUpTheViewsAndOneOpensItsStreamPage() {
         RinkActivity rink = Robolectric.buildActivity(RinkActivity.class, rinkIntent()).setup().get();
         ((Toolbar) rink.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.tab_camera_views, 0);

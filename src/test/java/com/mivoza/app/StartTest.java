@@ -11,6 +11,7 @@ import com.mivoza.app.activities.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends ServerTest {
 
@@ -25,5 +26,17 @@ public class StartTest extends ServerTest {
         assertEquals(true, splash.isFinishing());
         TabActivity tab = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, tab.getRequestedOrientation());
+    }
+
+    @Test
+    public void splashLeftBeforeTwoSecondsOpensNothingUntilItIsBack() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1000);
+        splash.pause().stop();
+        idle(2000);
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+        splash.start().resume();
+        idle(2100);
+        assertEquals(TabActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -87,6 +87,10 @@ public class VideoTest extends ServerTest {
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(player.isPlaying());
+        idle(300);
+        long at = player.getCurrentPosition();
+        controller.pause().resume(); // leaving the screen and coming back goes on where it was
+        assertTrue(at > 0 && playerView.getPlayer().getCurrentPosition() >= at);
     }
 
     @Test
@@ -121,6 +125,16 @@ public class VideoTest extends ServerTest {
         View mini = video.findViewById(R.id.layoutCamera);
         assertEquals("Center Ice", ((TextView) mini.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(server.baseUrl() + "media/stream.m3u8?f=1&cam=1&cif=1", uri(mini.findViewById(R.id.playerView)));
+
+        Player preview = null;
+        for (int c = 0; c < list.getChildCount(); c++) { // a cell that plays a preview
+            PlayerView cell = list.getChildAt(c).findViewById(R.id.playerView);
+            if (cell.getVisibility() == View.VISIBLE) preview = cell.getPlayer();
+        }
+        assertTrue(preview.getPlaybackState() != Player.STATE_IDLE);
+        closeVideo(); // leaving the player releases the drawer's previews
+        controller = null;
+        assertEquals(Player.STATE_IDLE, preview.getPlaybackState());
     }
 
     @Test

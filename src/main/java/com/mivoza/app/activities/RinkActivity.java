@@ -172,6 +172,10 @@ public class RinkActivity extends AppCompatActivity {
 
       Point newCoordinate = new Point(newX, newY);
       Log.d("rink>>", "New Coordinate: " + newCoordinate.toString());
+      // Parsed here, inside the try, so a bad value skips only this camera.
+      final float rotation = Float.parseFloat(cameraVO.rotateDegree);
+      final float zoom = Float.parseFloat(cameraVO.zoom);
+      final int color = Color.parseColor(cameraVO.colorCode);
       // Views must be created and added on the main thread.
       runOnUiThread(new Runnable() {
         @Override
@@ -180,9 +184,9 @@ public class RinkActivity extends AppCompatActivity {
           GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(img.getResources());
           builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
           GenericDraweeHierarchy drawee = builder.build();
-          img.setRotation(Float.parseFloat(cameraVO.rotateDegree));
+          img.setRotation(rotation);
           // Example: a 48 px base size with zoom "1.5" gives 72 px.
-          int size = Math.round(iconSize * Float.parseFloat(cameraVO.zoom));
+          int size = Math.round(iconSize * zoom);
           Log.d("rink>>", "Icon Size: " + size);
           int padding = getResources().getDimensionPixelOffset(R.dimen.rink_icon_padding);
           img.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
@@ -193,7 +197,7 @@ public class RinkActivity extends AppCompatActivity {
           img.setHierarchy(drawee);
           img.setImageURI(cameraVO.cameraImage);
           img.setBackground(DrawableUtils.getRoundedDrawable(RinkActivity.this,
-              Color.parseColor(cameraVO.colorCode)));
+              color));
           binding.layoutCameras.addView(img);
           img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,6 +36,13 @@ public class SplashActivity extends AppCompatActivity {
     handler.postDelayed(splashRunnable, 2000);
   }
 
+  @Override
+  protected void onPause() {
+    // A splash left before the 2 s are up opens nothing; onResume posts the launch again.
+    handler.removeCallbacks(splashRunnable);
+    super.onPause();
+  }
+
   Runnable splashRunnable = new Runnable() {
     @Override
     public void run() {

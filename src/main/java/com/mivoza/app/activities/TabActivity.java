@@ -54,6 +54,9 @@ public class TabActivity extends AppCompatActivity {
     setSupportActionBar(binding.toolbar);
     getSupportActionBar().setTitle("");
     getSupportActionBar().setSubtitle("");
+    // A main screen opened again gets new pages, not the ones its last instance destroyed.
+    HomeFragment.removeInstance();
+    WatchFragment.removeInstance();
     setupViewpager();
   }
 

@@ -248,7 +248,7 @@ public class VideoActivity extends AppCompatActivity {
         player.seekTo(currentWindow, playbackPosition);
         // Streams the selected camera's hlsUrl; the drawer previews use cifUrl instead.
         final HlsMediaSource source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(cameras.get(selectedCamera).hlsUrl));
-        player.prepare(source, true, false);
+        player.prepare(source, false, false);
         // The toolbar appears and hides together with the player controls.
         binding.playerView.setControllerVisibilityListener(visibility -> {
             binding.toolbar.setVisibility(visibility);
@@ -320,6 +320,11 @@ public class VideoActivity extends AppCompatActivity {
     protected void onDestroy() {
         stopPlayer();
         stopMiniPlayer();
+        // Recycles every cell, which releases its preview player.
+        binding.recyclerView.setAdapter(null);
+        if (remoteMediaClient != null) {
+            remoteMediaClient.unregisterCallback(remoteCallback);
+        }
         super.onDestroy();
     }
 
@@ -460,6 +465,11 @@ public class VideoActivity extends AppCompatActivity {
             public int getItemCount() {
                 return cameras.size();
             }
+
+            @Override
+            public void onViewRecycled(@NonNull VideoViewHolder holder) {
+                holder.stopPlayer();
+            }
         });
 
         startMiniPlayer();
@@ -565,7 +575,7 @@ public class VideoActivity extends AppCompatActivity {
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.seekTo(currentWindow, playbackPosition);
             final HlsMediaSource source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
-            player.prepare(source, true, false);
+            player.prepare(source, false, false);
             player.setPlayWhenReady(playWhenReady);
             // previews play muted
             player.setVolume(0);

@@ -87,7 +87,7 @@ public class AccessCodeCall {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Parse errors go through the same failure path as network errors.
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

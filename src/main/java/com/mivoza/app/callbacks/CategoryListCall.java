@@ -80,7 +80,7 @@ public class CategoryListCall {
                     e.printStackTrace();
                     // Malformed JSON is reported through the same onFailure path as network
                     // errors.
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

@@ -80,7 +80,7 @@ public class FeaturedGameCall {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Parse failures are reported the same way as network failures.
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

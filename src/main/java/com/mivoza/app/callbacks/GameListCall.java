@@ -89,7 +89,7 @@ public class GameListCall {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Parse errors share the onFailure path with network errors.
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

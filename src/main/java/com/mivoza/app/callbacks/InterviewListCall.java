@@ -88,7 +88,7 @@ public class InterviewListCall {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Parse errors are reported like network errors.
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

@@ -81,7 +81,7 @@ public class LiveListCall {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

@@ -97,7 +97,7 @@ public class LocationListCall {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Parse errors reach the caller through the same onFailure as network errors.
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

@@ -79,7 +79,7 @@ public class OnDemandListCall {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFailure(false, Objects.requireNonNull(e.getMessage()));
+                    onFailure(false, Objects.toString(e.getMessage(), ""));
                 }
             }
 

@@ -124,7 +124,7 @@ public class RinkInfoCall {
                     ex.printStackTrace();
                     // Parse errors take the same onFailure path as transport errors, so the
                     // callback sees a single failure route.
-                    onFailure(false, Objects.requireNonNull(ex.getMessage()));
+                    onFailure(false, Objects.toString(ex.getMessage(), ""));
                 }
             }
 

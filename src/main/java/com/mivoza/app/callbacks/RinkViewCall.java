@@ -122,7 +122,7 @@ public class RinkViewCall {
                     ex.printStackTrace();
                     // Reuses the listener's own onFailure, so parse errors reach the callback like
                     // network errors.
-                    onFailure(false, Objects.requireNonNull(ex.getMessage()));
+                    onFailure(false, Objects.toString(ex.getMessage(), ""));
                 }
             }
 

@@ -119,7 +119,7 @@ public class ScheduleInfoCall {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    onFailure(false, Objects.requireNonNull(ex.getMessage()));
+                    onFailure(false, Objects.toString(ex.getMessage(), ""));
                 }
             }
 

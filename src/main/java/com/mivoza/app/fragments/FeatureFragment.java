@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import atirek.pothiwala.utility.helper.Tools;
 
+import com.google.gson.Gson;
 import com.mivoza.app.R;
 import com.mivoza.app.databinding.FragmentFeatureBinding;
 import com.mivoza.app.vo.FeaturedGameVO;
@@ -28,6 +29,10 @@ public class FeatureFragment extends Fragment implements View.OnClickListener {
         FeatureFragment fragment = new FeatureFragment();
         fragment.featuredGameVO = featuredGameVO;
         fragment.listener = listener;
+        // Kept in the arguments too, since a fragment that the system recreates gets only these.
+        Bundle arguments = new Bundle();
+        arguments.putString("featuredGame", new Gson().toJson(featuredGameVO));
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -36,6 +41,15 @@ public class FeatureFragment extends Fragment implements View.OnClickListener {
     private FeaturedGameVO featuredGameVO;
 
     private FragmentFeatureBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (featuredGameVO == null) {
+            featuredGameVO = new Gson().fromJson(requireArguments().getString("featuredGame"), FeaturedGameVO.class);
+            listener = (FeatureListener) getParentFragment();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

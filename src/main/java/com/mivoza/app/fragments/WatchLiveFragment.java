@@ -129,6 +129,8 @@ public class WatchLiveFragment extends Fragment {
     public void onDestroy() {
         // Stopped in onDestroy to match the binding's lifetime, not the view's.
         liveListCall.stop();
+        // A cached instance shown again builds a new view for the call that onCreate makes.
+        binding = null;
         super.onDestroy();
     }
 

@@ -116,6 +116,8 @@ public class WatchOnDemandFragment extends Fragment {
     public void onDestroy() {
         // Stopped in onDestroy to match the binding's lifetime.
         demandListCall.stop();
+        // A cached instance shown again builds a new view for the call that onCreate makes.
+        binding = null;
         super.onDestroy();
     }
 
