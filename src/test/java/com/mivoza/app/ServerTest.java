@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.mivoza.app.fragments.HomeFragment;
-import com.mivoza.app.fragments.WatchFragment;
 import com.mivoza.stub.ApiServer;
 import com.google.android.gms.cast.framework.CastContext;
 
@@ -20,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the app's tests: the stand-in API server on 127.0.0.1 with the Connector pointed at it,
- * and the app's shared instances cleared before each test.
+ * and the Cast stand-in reset before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -41,8 +39,6 @@ public abstract class ServerTest {
 
     @Before
     public void clearShared() {
-        HomeFragment.removeInstance();
-        WatchFragment.removeInstance();
         CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).reset();
     }
 
