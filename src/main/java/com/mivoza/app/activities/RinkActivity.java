@@ -257,9 +257,9 @@ public class RinkActivity extends AppCompatActivity {
       popupWindow.setAdapter(adapter);
       popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
           Intent intent = new Intent(RinkActivity.this, VideoWebActivity.class);
-          intent.putExtra("view", rinkViewList.get(i).toString());
+          intent.putExtra("view", rinkViewList.get(position).toString());
           startActivity(intent);
         }
       });
@@ -294,7 +294,7 @@ public class RinkActivity extends AppCompatActivity {
 
   private final RinkViewCall.RinkViewCallback rinkViewCallback = new RinkViewCall.RinkViewCallback() {
     @Override
-    public void onSuccess(List<RinkViewVO> rinkViews, String ads) {
+    public void onSuccess(List<RinkViewVO> rinkViews, String message) {
       // Only the first entry's views are used. An empty response keeps the previous list, and
       // nothing is shown if the list is still empty.
       if (!rinkViews.isEmpty()) {

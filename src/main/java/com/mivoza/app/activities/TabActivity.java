@@ -38,7 +38,7 @@ public class TabActivity extends AppCompatActivity {
 
   private ActivityTabBinding binding;
 
-  private android.view.MenuItem mediaRouteButton;
+  private MenuItem mediaRouteButton;
   private IntroductoryOverlay overlayIntroductory;
 
   @Override
@@ -92,7 +92,7 @@ public class TabActivity extends AppCompatActivity {
     binding.viewPager.setOffscreenPageLimit(adapter.getCount());
     binding.bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
-      public boolean onNavigationItemSelected(@NonNull android.view.MenuItem menuItem) {
+      public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
         // Any item other than tab_home selects page 1.
         if (menuItem.getItemId() == R.id.tab_home) {
           binding.viewPager.setCurrentItem(0, true);
@@ -178,9 +178,9 @@ public class TabActivity extends AppCompatActivity {
 
   private final CastStateListener castStateListener = new CastStateListener() {
     @Override
-    public void onCastStateChanged(int i) {
+    public void onCastStateChanged(int newState) {
       // Any state in which devices are found tries to show the overlay.
-      if (i != CastState.NO_DEVICES_AVAILABLE) {
+      if (newState != CastState.NO_DEVICES_AVAILABLE) {
         showIntroductoryOverlay();
       }
     }

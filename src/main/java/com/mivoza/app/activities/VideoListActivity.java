@@ -52,8 +52,8 @@ public class VideoListActivity extends AppCompatActivity {
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
-            public Fragment getItem(int i) {
-                if (i == 0) {
+            public Fragment getItem(int position) {
+                if (position == 0) {
                     return WatchGamesFragment.instance(sportId, locationId);
                 } else {
                     return WatchInterviewsFragment.instance(sportId, locationId);

@@ -97,19 +97,19 @@ public class ScheduleInfoCall {
                         Type type = new TypeToken<List<ScheduleVO>>() {
                         }.getType();
                         // "results" arrives as an array even though only one schedule is reported.
-                        List<ScheduleVO> leagueRank = (new Gson()).fromJson(result.get("results").toString(), type);
+                        List<ScheduleVO> schedules = (new Gson()).fromJson(result.get("results").toString(), type);
 
-                        if (leagueRank == null) {
-                            leagueRank = new ArrayList<>();
+                        if (schedules == null) {
+                            schedules = new ArrayList<>();
                         }
 
                         // An empty or null "results" is reported as failure with the server's
                         // "msg", not as success.
-                        if (leagueRank.isEmpty()) {
+                        if (schedules.isEmpty()) {
                             callback.onFailure(result.optString("msg"));
                         } else {
                             // Only the first entry is used, and any later entries are ignored.
-                            callback.onSuccess(leagueRank.get(0), result.optString("msg"));
+                            callback.onSuccess(schedules.get(0), result.optString("msg"));
                         }
 
                     } else {

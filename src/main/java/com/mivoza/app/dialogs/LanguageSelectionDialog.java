@@ -85,16 +85,16 @@ public class LanguageSelectionDialog extends Dialog implements View.OnClickListe
 
     private final RecyclerView.Adapter<ViewHolder> adapter = new RecyclerView.Adapter<ViewHolder>() {
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ViewHolder(getLayoutInflater().inflate(R.layout.cell_language, null));
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            viewHolder.binding.tvTitle.setText(languages.get(i).langName);
-            viewHolder.binding.tvTitle.setSelected(selectedIndex == i);
+        public void onBindViewHolder(ViewHolder viewHolder, int position) {
+            viewHolder.binding.tvTitle.setText(languages.get(position).langName);
+            viewHolder.binding.tvTitle.setSelected(selectedIndex == position);
             viewHolder.itemView.setOnClickListener(view -> {
-                selectedIndex = i;
+                selectedIndex = position;
                 notifyDataSetChanged();
             });
         }

@@ -89,8 +89,8 @@ public class FeatureFragment extends Fragment implements View.OnClickListener {
                 .format(Locale.getDefault(), "%s %s", featuredGameVO.showDate, featuredGameVO.showTime)
                 .trim(), "yyyy-MM-dd HH:mm:ss", featuredGameVO.showTimeZone);
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(featuredGameVO.showTimeZone));
-        Date eventDate = calendar.getTime();
-        if (showDate == null || eventDate.after(showDate)) {
+        Date currentDate = calendar.getTime();
+        if (showDate == null || currentDate.after(showDate)) {
             binding.tvClock.setVisibility(featuredGameVO.isLive ? View.VISIBLE : View.GONE);
             if (featuredGameVO.isLive) {
                 binding.tvClock.setText(R.string.live);
@@ -119,15 +119,15 @@ public class FeatureFragment extends Fragment implements View.OnClickListener {
                         .format(Locale.getDefault(), "%s %s", featuredGameVO.showDate, featuredGameVO.showTime)
                         .trim(), "yyyy-MM-dd HH:mm:ss", featuredGameVO.showTimeZone);
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(featuredGameVO.showTimeZone));
-                Date eventDate = calendar.getTime();
+                Date currentDate = calendar.getTime();
 
-                if (showDate == null || eventDate.after(showDate)) {
+                if (showDate == null || currentDate.after(showDate)) {
                     listener.onFeatureRefresh();
                     return;
                 }
 
                 // Get milliseconds difference between two dates
-                long different = showDate.getTime() - eventDate.getTime();
+                long different = showDate.getTime() - currentDate.getTime();
 
                 long daysInMilli = 1000 * 60 * 60 * 24L;
 

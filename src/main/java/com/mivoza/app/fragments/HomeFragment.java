@@ -447,11 +447,11 @@ public class HomeFragment extends Fragment implements FeatureFragment.FeatureLis
         /* After a valid code, play directly or ask for a language first */
         accessCodeDialog.setListener(new AccessCodeDialog.AccessCodeListener() {
             @Override
-            public void onAccessCodeVideo(String title, String videoURL, String subTitle, String imageUrl, List<LanguageVO> languageArrayList, List<FeaturedGameVO.CameraVO> cameraList) {
-                if (languageArrayList.isEmpty()) {
-                    openPlayer(title, videoURL, subTitle, imageUrl, cameraList);
+            public void onAccessCodeVideo(String title, String subtitle, String imageUrl, String videoUrl, List<LanguageVO> languages, List<FeaturedGameVO.CameraVO> cameraList) {
+                if (languages.isEmpty()) {
+                    openPlayer(title, subtitle, imageUrl, videoUrl, cameraList);
                 } else {
-                    selectLanguage(title, videoURL, subTitle, languageArrayList, cameraList);
+                    selectLanguage(title, subtitle, imageUrl, languages, cameraList);
                 }
             }
         });

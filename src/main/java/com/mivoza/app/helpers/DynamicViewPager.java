@@ -27,9 +27,9 @@ public class DynamicViewPager extends ViewPager {
             return;
         }
 
-        int widthSpec = getMeasuredWidth();
+        int measuredWidth = getMeasuredWidth();
         if (wrapHeight) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSpec, MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         }
 
         super.onMeasure(widthMeasureSpec, getMeasureExactly(
