@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import atirek.pothiwala.utility.helper.Loader;
 
+import com.mivoza.app.BuildConfig;
 import com.mivoza.app.R;
 import com.mivoza.app.databinding.ActivityVideoWebBinding;
 import com.mivoza.app.vo.ViewVO;
@@ -46,7 +47,7 @@ public class VideoWebActivity extends AppCompatActivity {
             binding.webView.setWebViewClient(webViewClient);
             // Both values go in through %s, so the default locale does not change how they are
             // written.
-            String url = String.format(Locale.getDefault(), "https://www2.streamhost.example/play-stream.html?rink_id=%s&view_id=%s", viewVO.rinkId, viewVO.viewId);
+            String url = String.format(Locale.getDefault(), BuildConfig.videoUrl + "?rink_id=%s&view_id=%s", viewVO.rinkId, viewVO.viewId);
             Log.d("video_url>>", url);
             binding.webView.loadUrl(url);
         } else {

@@ -2,6 +2,7 @@ package com.mivoza.app.cast;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.LaunchOptions;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastOptions;
@@ -47,7 +48,7 @@ public final class CastOptionsProvider implements OptionsProvider {
 
         return new CastOptions.Builder()
                 .setLaunchOptions(launchOptions)
-                .setReceiverApplicationId("CC1AD845")
+                .setReceiverApplicationId(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
                 .setCastMediaOptions(mediaOptions)
                 .build();
     }
@@ -63,8 +64,8 @@ public final class CastOptionsProvider implements OptionsProvider {
         public WebImage onPickImage(MediaMetadata mediaMetadata, ImageHints imageHints) {
             int type = imageHints.getType();
 
-            // With one image, every hint type gets it. With several, type 0 gets the first and
-            // every other type gets the second.
+            // With one image, every hint type gets it. With several, IMAGE_TYPE_UNKNOWN gets the
+            // first and every other type gets the second.
             if (mediaMetadata != null && mediaMetadata.hasImages()) {
                 List<WebImage> images = mediaMetadata.getImages();
 
@@ -72,7 +73,7 @@ public final class CastOptionsProvider implements OptionsProvider {
                     return images.get(0);
 
                 } else {
-                    if (type == 0) {
+                    if (type == ImagePicker.IMAGE_TYPE_UNKNOWN) {
                         return images.get(0);
                     }
 
