@@ -108,9 +108,7 @@ public class HomeFragment extends Fragment implements FeatureFragment.FeatureLis
             binding.viewPager.setAdapter(featureAdapter);
             binding.viewPagerIndicator.setViewPager(binding.viewPager);
 
-            SpacingDecorate spacingDecorate;
-
-            spacingDecorate = new SpacingDecorate(getContext());
+            SpacingDecorate spacingDecorate = new SpacingDecorate(getContext());
             spacingDecorate.setSpace(R.dimen.dp0, R.dimen.dp15);
             spacingDecorate.setMargin(R.dimen.dp15, R.dimen.dp15);
             binding.recyclerView.addItemDecoration(spacingDecorate);
@@ -434,7 +432,7 @@ public class HomeFragment extends Fragment implements FeatureFragment.FeatureLis
 
         /* Set the title, details and image and all */
         selectionDialog.setData(title, description, imageUrl, languages, cameraList);
-        selectionDialog.setListener((title1, videoURL, subTitle, imageUrl1, languageArrayList) -> openPlayer(title1, videoURL, subTitle, imageUrl1, languageArrayList));
+        selectionDialog.setListener(this::openPlayer);
 
         /* Opens the player once a language is chosen */
         selectionDialog.show();

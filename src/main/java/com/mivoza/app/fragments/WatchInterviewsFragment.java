@@ -172,8 +172,6 @@ public class WatchInterviewsFragment extends Fragment {
 
             headerHolder.binding.tvHeader.setText(interviewVO.gamedate);
 
-            boolean isTable = getResources().getBoolean(R.bool.isTablet);
-
             // Recycled header holders already carry a decoration. Removing it before adding keeps
             // at most one, so spacing does not build up.
             if (headerHolder.binding.recyclerView.getItemDecorationCount() > 0) {
