@@ -1,5 +1,5 @@
 // Stand-in for the outside library `atirek.pothiwala.utility`, written for this app: even spacing
-// for list and grid items.
+// for list items.
 package atirek.pothiwala.utility.views;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,35 +31,25 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        int spans = 1, column = 0, row = position;
-        if (manager instanceof GridLayoutManager) {
-            GridLayoutManager grid = (GridLayoutManager) manager;
-            spans = grid.getSpanCount();
-            column = grid.getSpanSizeLookup().getSpanIndex(position, spans);
-            row = grid.getSpanSizeLookup().getSpanGroupIndex(position, spans);
-        }
         boolean vertical = !(manager instanceof LinearLayoutManager)
                 || ((LinearLayoutManager) manager).getOrientation() == RecyclerView.VERTICAL;
-        // "across" runs between the spans of a row, split so every span keeps the same size;
-        // "along" runs between rows.
+        // "across" runs beside each item; "along" runs between items.
         int across = vertical ? horizontalSpacing : verticalSpacing;
         int along = vertical ? verticalSpacing : horizontalSpacing;
-        int start, end, before, after;
+        int side, before, after;
         if (includeEdge) {
-            start = across - column * across / spans;
-            end = (column + 1) * across / spans;
-            before = row == 0 ? along : 0;
+            side = across;
+            before = position == 0 ? along : 0;
             after = along;
         } else {
-            start = column * across / spans;
-            end = across - (column + 1) * across / spans;
-            before = row == 0 ? 0 : along;
+            side = 0;
+            before = position == 0 ? 0 : along;
             after = 0;
         }
         if (vertical) {
-            outRect.set(start, before, end, after);
+            outRect.set(side, before, side, after);
         } else {
-            outRect.set(before, start, after, end);
+            outRect.set(before, side, after, side);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,29 +41,20 @@ public class SpacingDecorate extends RecyclerView.ItemDecoration {
             // The view has no adapter position (e.g. it is being removed).
             return;
         }
-        int cells = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
         boolean horizontal = manager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) manager).getOrientation() == RecyclerView.HORIZONTAL;
 
-        // Lines follow the scroll direction; cells sit side by side within a line.
-        int line = position / cells;
-        int lastLine = (state.getItemCount() - 1) / cells;
+        // Along the scroll direction: the margin before the first item and after the last, the
+        // space between neighbours. Across it: the margin on both sides of every item.
         int lineMargin = horizontal ? marginX : marginY;
-        int lineSpace = horizontal ? spaceX : spaceY;
-        int first = line == 0 ? lineMargin : lineSpace;
-        int last = line == lastLine ? lineMargin : 0;
-
-        // Every cell gets the same share of margins and gaps so the cells stay equal in size.
-        int cellMargin = horizontal ? marginY : marginX;
-        int cellSpace = horizontal ? spaceY : spaceX;
-        int share = (2 * cellMargin + (cells - 1) * cellSpace) / cells;
-        int leading = cellMargin + (position % cells) * (cellSpace - share);
-        int trailing = share - leading;
+        int first = position == 0 ? lineMargin : (horizontal ? spaceX : spaceY);
+        int last = position == state.getItemCount() - 1 ? lineMargin : 0;
+        int side = horizontal ? marginY : marginX;
 
         if (horizontal) {
-            outRect.set(first, leading, last, trailing);
+            outRect.set(first, side, last, side);
         } else {
-            outRect.set(leading, first, trailing, last);
+            outRect.set(side, first, side, last);
         }
     }
 }
